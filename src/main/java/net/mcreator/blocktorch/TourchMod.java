@@ -1,0 +1,24 @@
+package net.mcreator.blocktorch;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+@Mod(TourchMod.MODID)
+public class TourchMod {
+    public static final Logger LOGGER = LogManager.getLogger(TourchMod.class);
+    public static final String MODID = "blocktorch";
+
+    public TourchMod() {
+        LOGGER.info("Initializing BlockTorch mod for Minecraft 1.21");
+
+        // Регистрация событий
+        FMLJavaModLoadingContext.get().getModEventBus();
+        MinecraftForge.EVENT_BUS.register(this);
+
+        LOGGER.info("BlockTorch mod initialized successfully");
+    }
+}
