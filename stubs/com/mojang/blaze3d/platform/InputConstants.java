@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's key codes.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public static final int KEY_B = 66;
+}

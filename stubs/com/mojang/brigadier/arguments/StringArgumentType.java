@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's string argument: only the greedy kind.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType {
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.arguments.get(name);
+    }
+}
