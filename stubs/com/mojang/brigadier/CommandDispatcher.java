@@ -41,18 +41,15 @@ public class CommandDispatcher<S> {
     }
 
     public Set<String> complete(String line, S source) throws CommandSyntaxException {
-        ArgumentBuilder<S> node = root;
-        String rest = line;
-        for (int i = 0; i < node.children.size(); i++) {
-            ArgumentBuilder<S> child = node.children.get(i);
-            if (child.literal && rest.startsWith(child.name + " ")) {
-                rest = rest.substring(child.name.length() + 1);
-                node = child;
-                i = -1;
-            }
-        }
+        return complete(root, line, source);
+    }
+
+    private Set<String> complete(ArgumentBuilder<S> node, String rest, S source) throws CommandSyntaxException {
         SuggestionsBuilder builder = new SuggestionsBuilder(rest);
         for (ArgumentBuilder<S> child : node.children) {
+            if (child.literal && rest.startsWith(child.name + " ")) {
+                return complete(child, rest.substring(child.name.length() + 1), source);
+            }
             if (child.suggestions != null) {
                 child.suggestions.getSuggestions(new CommandContext<>(source), builder);
             } else if (child.literal && child.name.startsWith(rest)) {
