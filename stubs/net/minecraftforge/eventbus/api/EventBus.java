@@ -12,11 +12,15 @@ public class EventBus {
 
     public void register(Object target) {
         Class<?> type = target instanceof Class<?> c ? c : target.getClass();
+        int count = listeners.size();
         for (Method method : type.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == target instanceof Class) {
                 method.setAccessible(true);
                 listeners.add(Map.entry(target, method));
             }
+        }
+        if (count == listeners.size() && !(target instanceof Class)) {
+            throw new IllegalArgumentException(type + " has no @SubscribeEvent methods");
         }
     }
 

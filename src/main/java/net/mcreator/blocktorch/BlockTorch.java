@@ -2,6 +2,7 @@ package net.mcreator.blocktorch;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
@@ -12,6 +13,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -75,14 +77,14 @@ public class BlockTorch {
     static {
         if (Files.exists(CONFIG_PATH)) {
             try {
-                config = GSON.fromJson(Files.readString(CONFIG_PATH), BlockConfig.class);
+                config = Objects.requireNonNullElse(GSON.fromJson(Files.readString(CONFIG_PATH), BlockConfig.class), config);
                 config.playerSettings.forEach((uuid, settings) -> {
                     Set<String> normalized = new HashSet<>();
                     settings.blockedItems.forEach(item -> normalized.add(normalizeItemId(item)));
                     settings.blockedItems = normalized;
                 });
                 saveConfig();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 TourchMod.LOGGER.error("Failed to load config", e);
             }
         }

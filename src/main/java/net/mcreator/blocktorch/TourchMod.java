@@ -1,6 +1,5 @@
 package net.mcreator.blocktorch;
 
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -15,9 +14,8 @@ public class TourchMod {
     public TourchMod() {
         LOGGER.info("Initializing BlockTorch mod for Minecraft 1.21");
 
-        // Регистрация событий
+        // События регистрируются через @Mod.EventBusSubscriber
         FMLJavaModLoadingContext.get().getModEventBus();
-        MinecraftForge.EVENT_BUS.register(this);
 
         LOGGER.info("BlockTorch mod initialized successfully");
     }

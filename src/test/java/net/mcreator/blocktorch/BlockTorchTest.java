@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.Gson;
+
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -18,6 +22,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.loading.FMLPaths;
+import org.apache.logging.log4j.LogManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -125,6 +130,16 @@ class BlockTorchTest {
     @Test
     void readsIdsWithoutNamespaceAtStartAndRewritesTheFile() {
         assertEquals(Set.of("minecraft:stone"), read(fileAtStart).playerSettings.get(OLD.getUUID()).blockedItems);
+    }
+
+    @Test
+    void startsAfreshOnAnEmptyOrBrokenFile() throws Exception {
+        URL[] urls = {Path.of("../classes").toUri().toURL(), Gson.class.getProtectionDomain().getCodeSource().getLocation(),
+                LogManager.class.getProtectionDomain().getCodeSource().getLocation()};
+        for (String file : List.of("", "{")) {
+            Files.writeString(FILE, file);
+            Class.forName(BlockTorch.class.getName(), true, new URLClassLoader(urls, null));
+        }
     }
 
     @Test
