@@ -1,7 +1,6 @@
 package net.mcreator.blocktorch;
 
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -15,7 +14,6 @@ public class TourchMod {
         LOGGER.info("Initializing BlockTorch mod for Minecraft 1.21");
 
         // События регистрируются через @Mod.EventBusSubscriber
-        FMLJavaModLoadingContext.get().getModEventBus();
 
         LOGGER.info("BlockTorch mod initialized successfully");
     }
